@@ -70,7 +70,7 @@ public class LinkUtils {
 	// The store link, else the web link in a browser, else a toast
 	public static void openMarketLink(Context context, String marketUrl, String webUrl) {
 		try {
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+			openInBrowser(context, marketUrl);
 		} catch (ActivityNotFoundException e) {
 			try {
 				openInBrowser(context, webUrl);
