@@ -696,6 +696,7 @@ public class Html69968 extends AndromoActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// The saved state is restored in onCreate only when the intent names no page.
 		if (webView != null) {
 			webView.saveState(bundle);

@@ -57,7 +57,6 @@ public abstract class InterstitialHelperBase {
 		// Run the callback at the appropriate time
 		if (getState() == DispatchTiming.BEFORE_SHOW) {
 			runPendingAction();
-			AdHelper.onInterstitialDone();
 		}
 
 		// Check whether the ad is shown

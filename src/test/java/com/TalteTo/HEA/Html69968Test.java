@@ -93,6 +93,9 @@ public class Html69968Test {
 	@Test
 	public void recreatedScreenRestoresItsPage() {
 		shadow().pushEntryToHistory("file:///android_asset/Html69968/page2.html");
+		android.os.Bundle saved = new android.os.Bundle();
+		controller.saveInstanceState(saved);
+		assertTrue(saved.containsKey("android:viewHierarchyState"));
 		controller.recreate();
 		webView = controller.get().findViewById(R.id.webView1);
 		assertEquals("file:///android_asset/Html69968/page2.html", shadow().getLastLoadedUrl());
