@@ -49,8 +49,8 @@ public class InterstitialHelper extends InterstitialHelperBase {
 			loaded = false;
 			return true;
 		} catch (RuntimeException e) {
+			// Not shown: show() runs the action and reports the interstitial done
 			dialog = null;
-			onAdFailed();
 			return false;
 		}
 	}
