@@ -93,7 +93,7 @@ public class Html69968 extends AndromoActivity {
 	protected final void updateRefreshItem() {
 		// Does nothing until the options menu has been created.
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -472,7 +472,7 @@ public class Html69968 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Initiate a sync to support offline caching
 			CookieSyncManager.getInstance().sync();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base class for interstitial ad helpers.
@@ -13,7 +14,7 @@ public abstract class InterstitialHelperBase {
 	 * Static and shared by every helper; the receiver below writes pendingAudio and awaitingAudio.
 	 */
 	static Context appContext;
-	static android.support.v4.content.c broadcastManager;
+	static LocalBroadcastManager broadcastManager;
 	static AudioItem pendingAudio;
 	static boolean awaitingAudio;
 	static AudioServiceReceiver audioReceiver;
