@@ -1,5 +1,4 @@
-// Stand-in for the support library's AlertDialog under its shrunk names: hands on to
-// android.app.AlertDialog.
+// Stand-in for the support library's AlertDialog: hands on to android.app.AlertDialog.
 package android.support.v7.app;
 
 import android.content.Context;
@@ -10,54 +9,62 @@ public class AlertDialog extends android.app.AlertDialog {
 		super(context);
 	}
 
-	// The builder's parameters, under the fields the callers set.
-	public static class Params {
-		public Context a;
-		public CharSequence title;
-		public CharSequence message;
-		public CharSequence i;
-		public DialogInterface.OnClickListener k;
-		public CharSequence l;
-		public DialogInterface.OnClickListener n;
-		public DialogInterface.OnCancelListener s;
-	}
-
 	public static class Builder {
-		public final Params a = new Params();
+		private final Context context;
+		private CharSequence title;
+		private CharSequence message;
+		private CharSequence positiveButtonText;
+		private DialogInterface.OnClickListener positiveButtonListener;
+		private CharSequence negativeButtonText;
+		private DialogInterface.OnClickListener negativeButtonListener;
+		private DialogInterface.OnCancelListener onCancelListener;
 
 		public Builder(Context context) {
-			a.a = context;
+			this.context = context;
 		}
 
-		public Builder a(CharSequence title) {
-			a.title = title;
+		public Builder setTitle(CharSequence title) {
+			this.title = title;
 			return this;
 		}
 
-		public Builder b(CharSequence message) {
-			a.message = message;
+		public Builder setMessage(CharSequence message) {
+			this.message = message;
 			return this;
 		}
 
-		public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
-			a.i = text;
-			a.k = listener;
+		public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+			positiveButtonText = text;
+			positiveButtonListener = listener;
 			return this;
 		}
 
-		public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-			a.l = text;
-			a.n = listener;
+		public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+			return setPositiveButton(context.getText(textId), listener);
+		}
+
+		public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+			negativeButtonText = text;
+			negativeButtonListener = listener;
 			return this;
 		}
 
-		public AlertDialog a() {
-			AlertDialog dialog = new AlertDialog(a.a);
-			dialog.setTitle(a.title);
-			dialog.setMessage(a.message);
-			dialog.setButton(BUTTON_POSITIVE, a.i, a.k);
-			dialog.setButton(BUTTON_NEGATIVE, a.l, a.n);
-			dialog.setOnCancelListener(a.s);
+		public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+			return setNegativeButton(context.getText(textId), listener);
+		}
+
+		public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+			onCancelListener = listener;
+			return this;
+		}
+
+		public AlertDialog create() {
+			AlertDialog dialog = new AlertDialog(context);
+			dialog.setTitle(title);
+			dialog.setMessage(message);
+			dialog.setButton(BUTTON_POSITIVE, positiveButtonText, positiveButtonListener);
+			dialog.setButton(BUTTON_NEGATIVE, negativeButtonText, negativeButtonListener);
+			dialog.setOnCancelListener(onCancelListener);
 			return dialog;
 		}
 	}

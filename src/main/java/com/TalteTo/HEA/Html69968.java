@@ -442,9 +442,9 @@ public class Html69968 extends AndromoActivity {
 				// Show a dialog unless the Activity is not active
 				if (resumed && !isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(Html69968.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry",
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry",
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -454,7 +454,7 @@ public class Html69968 extends AndromoActivity {
 							}
 						}
 					);
-					builder.b("Cancel",
+					builder.setNegativeButton("Cancel",
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -462,7 +462,7 @@ public class Html69968 extends AndromoActivity {
 							}
 						}
 					);
-					AlertDialog alert = builder.a();
+					AlertDialog alert = builder.create();
 					alert.show();
 				}
 			}
@@ -592,14 +592,12 @@ public class Html69968 extends AndromoActivity {
 					}
 				};
 				AlertDialog.Builder builder = new AlertDialog.Builder(Html69968.this);
-				builder.b(message);
+				builder.setMessage(message);
 				// OK and Cancel buttons share the click listener
-				builder.a.i = builder.a.a.getText(android.R.string.ok);
-				builder.a.k = dialogOnClickListener;
-				builder.a.l = builder.a.a.getText(android.R.string.cancel);
-				builder.a.n = dialogOnClickListener;
-				builder.a.s = dialogOnCancelListener;
-				AlertDialog alert = builder.a();
+				builder.setPositiveButton(android.R.string.ok, dialogOnClickListener);
+				builder.setNegativeButton(android.R.string.cancel, dialogOnClickListener);
+				builder.setOnCancelListener(dialogOnCancelListener);
+				AlertDialog alert = builder.create();
 				alert.show();				
 			} else {
 				// Request permission directly without showing rationale
