@@ -167,7 +167,7 @@ public class Html69968 extends AndromoActivity {
 		CookieSyncManager.createInstance(this);
 
 		// Set up the WebView
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		ChromeWebClient chromeClient = new ChromeWebClient();
 		webView.setWebChromeClient(chromeClient);
 		// geolocationEnabled is false here, so this is skipped and ChromeWebClient denies every
@@ -192,7 +192,7 @@ public class Html69968 extends AndromoActivity {
 			// Third-party cookies are set per WebView and only from API 21 on.
 			cookieManager.setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// Zoom controls
@@ -209,8 +209,7 @@ public class Html69968 extends AndromoActivity {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 				try {
-					Intent playIntent;
-					playIntent = new Intent(Intent.ACTION_VIEW);
+					Intent playIntent = new Intent(Intent.ACTION_VIEW);
 					playIntent.setDataAndType(Uri.parse(url), mimetype);
 					startActivity(playIntent);
 				} catch (android.content.ActivityNotFoundException x) {
@@ -242,7 +241,7 @@ public class Html69968 extends AndromoActivity {
 		}
 		
         // Set up ad section
-        LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdHelper.loadAd(this, contentAdLayout, AdConfig.Placement.Placement2);
 	}
 	
@@ -496,7 +495,6 @@ public class Html69968 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 			showOfflineDialog(view, request.getUrl().toString());
 		}
         
@@ -518,11 +516,7 @@ public class Html69968 extends AndromoActivity {
 		
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-
-			WebResourceResponse response = null;
-			
-		   	response = super.shouldInterceptRequest(view, url);
-			return(response);
+			return super.shouldInterceptRequest(view, url);
 		}
 
 	}
@@ -722,7 +716,7 @@ public class Html69968 extends AndromoActivity {
        	super.onDelayedAdLoad();
        	{
                // Set up ad section
-        	LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        	LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 			AdHelper.loadAd(this, contentAdLayout, AdConfig.Placement.Placement2);   		
        	}
 	}

@@ -29,7 +29,7 @@ public abstract class InterstitialHelperBase {
 					switch (AudioService.State.valueOf(state)) {
 						case Paused:
 							if (awaitingAudio) {
-								pendingAudio = (AudioItem) intent.getParcelableExtra("");
+								pendingAudio = intent.getParcelableExtra("");
 								// The first item received after awaitingAudio is set is kept, and
 								// later ones are ignored.
 								awaitingAudio = false;
